@@ -112,6 +112,13 @@ public class PrefUtil {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PrefUtil.PREF_BEST_SCORE, bestScore).apply();
     }
 
+    /*
+     * Retrieve how many words a game hides
+     */
+    public static int getNumberOfWord(Context context, int defaultValue){
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(PREF_NUMBER_OF_WORD, defaultValue);
+    }
+
 
 
 }
