@@ -14,19 +14,22 @@ import java.util.Locale;
 
 /**
  * Base for the app's activities: each one creates the shared TextToSpeech engine when created and
- * stops it when destroyed.
+ * stops its own engine when destroyed.
  */
 public class BaseActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     // Press BACK twice to exit
     private boolean doubleBackToExitPressedOnce;
 
+    // The engine this activity created; a later activity's engine is left to that activity.
+    private TextToSpeech textToSpeech;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The engine lives in a static field, so each activity's onCreate replaces whatever engine
-        // an earlier activity stored there.
-        TextToSpeechUtil.textToSpeech = new TextToSpeech(this, this);
+        // an earlier activity stored there; each activity still shuts down its own.
+        TextToSpeechUtil.textToSpeech = textToSpeech = new TextToSpeech(this, this);
     }
 
     @Override
@@ -69,11 +72,11 @@ public class BaseActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
     @Override
     protected void onDestroy() {
-        // Release the database and the speech engine before handing off to super.onDestroy().
+        // Release the database and this activity's speech engine before super.onDestroy().
         DatabaseIO.database(this).close();
-        if (TextToSpeechUtil.textToSpeech != null) {
-            TextToSpeechUtil.textToSpeech.stop();
-            TextToSpeechUtil.textToSpeech.shutdown();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
         }
         super.onDestroy();
     }

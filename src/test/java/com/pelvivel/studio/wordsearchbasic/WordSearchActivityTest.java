@@ -190,11 +190,16 @@ public class WordSearchActivityTest {
 
     @Test
     public void speech_unsupportedLanguageIsToldAndReleasedOnDestroy() {
+        ActivityController<WordSearchActivity> earlier = screen;
         ShadowTextToSpeech.reset();
         launch();
         assertEquals("This Language is not supported", ShadowToast.getTextOfLatestToast());
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        // Closing an earlier screen leaves the later screen's engine running.
+        earlier.destroy();
+        assertFalse(shadowOf(engine).isShutdown());
         screen.destroy();
-        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     /**

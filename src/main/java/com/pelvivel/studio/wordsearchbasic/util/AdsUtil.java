@@ -48,11 +48,11 @@ public class AdsUtil {
             @Override
             public void onAdFailedToLoad(int arg0) {
                 super.onAdFailedToLoad(arg0);
-                //if the banner was enabled then remove it from the container
+                //clear the flag and remove the failed banner from its container
                 if (AdsUtil.amazonAdEnabled == true) {
                     AdsUtil.amazonAdEnabled = false;
-                    adsView.removeView(admobBanner);
                 }
+                adsView.removeView(admobBanner);
             }
         });
     }
