@@ -15,7 +15,7 @@ public class AdsUtil {
     /**
      * This flag is static, so every banner created here shares it.
      */
-    private static boolean amazonAdEnabled = false;
+    private static boolean bannerAdEnabled = false;
 
     /**
      * render banner ads view
@@ -29,7 +29,7 @@ public class AdsUtil {
         adsView.addView(admobBanner, lp);
         // The flag is set before the load starts, so a load that fails removes the banner from the
         // container.
-        AdsUtil.amazonAdEnabled = true;
+        AdsUtil.bannerAdEnabled = true;
         AdRequest adRequest = new AdRequest.Builder().build();
         admobBanner.loadAd(adRequest);
         // The listener is set after loadAd is called. Callbacks drive both visibility and removal.
@@ -40,17 +40,17 @@ public class AdsUtil {
                 super.onAdLoaded();
                 // The container becomes visible only once a banner has actually loaded.
                 adsView.setVisibility(View.VISIBLE);
-                if (AdsUtil.amazonAdEnabled != true) {
-                    AdsUtil.amazonAdEnabled = true;
+                if (AdsUtil.bannerAdEnabled != true) {
+                    AdsUtil.bannerAdEnabled = true;
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(int arg0) {
-                super.onAdFailedToLoad(arg0);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 //clear the flag and remove the failed banner from its container
-                if (AdsUtil.amazonAdEnabled == true) {
-                    AdsUtil.amazonAdEnabled = false;
+                if (AdsUtil.bannerAdEnabled == true) {
+                    AdsUtil.bannerAdEnabled = false;
                 }
                 adsView.removeView(admobBanner);
             }
