@@ -2,7 +2,6 @@ package com.pelvivel.studio.wordsearchbasic;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.pelvivel.studio.wordsearchbasic.controller.WordSearchActivityController;
 import com.pelvivel.studio.wordsearchbasic.util.AdsUtil;
@@ -19,7 +18,7 @@ public class WordSearchActivity extends BaseActivity {
         setContentView(R.layout.activity_word_search);
         controller = new WordSearchActivityController(this);
         controller.restoreState(savedInstanceState);
-        AdsUtil.bannerAds(this, (LinearLayout) findViewById(R.id.ads_view));
+        AdsUtil.bannerAds(this, findViewById(R.id.ads_view));
     }
 
     @Override
@@ -44,7 +43,7 @@ public class WordSearchActivity extends BaseActivity {
      * Builds the board's cells anew: a row of cells for each row of the grid.
      */
     public void setupViewGrid() {
-        ViewGroup board = (ViewGroup) findViewById(R.id.word_grid);
+        ViewGroup board = findViewById(R.id.word_grid);
         board.removeAllViews();
         for (int y = 0; y < controller.getGridSize(); ++y) {
             getLayoutInflater().inflate(R.layout.grid_row, board, true);

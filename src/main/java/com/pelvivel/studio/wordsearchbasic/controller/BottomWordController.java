@@ -24,7 +24,7 @@ public class BottomWordController {
     public BottomWordController(WordSearchActivity wordSearch) {
         words = new ArrayList<>();
         this.wordSearch = wordSearch;
-        wordGroup = (LinearLayout) wordSearch.findViewById(R.id.bottomWord);
+        wordGroup = wordSearch.findViewById(R.id.bottomWord);
     }
 
     public void clear() {
@@ -48,7 +48,7 @@ public class BottomWordController {
         int position;
         for (int x = 0; x < 2/*GRID_ROW*/; ++x) {
             wordSearch.getLayoutInflater().inflate(R.layout.grid_row, wordGroup, true);
-            row = (ViewGroup) (wordGroup.getChildAt(x));
+            row = (ViewGroup) wordGroup.getChildAt(x);
             for (int y = 1; y <= 6/*GRID_COLUMN*/; ++y) {
                 // Maps a row and column to a list index, for example x=1, y=3 gives 1*6+3-1 = 8,
                 // the ninth word.
@@ -57,7 +57,7 @@ public class BottomWordController {
                 // even if it stays empty.
                 if (position > words.size() - 1) break;
                 wordSearch.getLayoutInflater().inflate(R.layout.grid_textview, row, true);
-                textView = (TextView) (row.getChildAt(y - 1));
+                textView = (TextView) row.getChildAt(y - 1);
                 final String word = words.get(position);
                 textView.setText(word);
                 textView.setOnClickListener(new View.OnClickListener() {

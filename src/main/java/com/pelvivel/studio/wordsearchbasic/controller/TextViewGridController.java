@@ -26,7 +26,7 @@ public class TextViewGridController {
 
     public TextViewGridController(final WordSearchActivityController controller) {
         this.controller = controller;
-        board = (ViewGroup) controller.getWordSearch().findViewById(R.id.word_grid);
+        board = controller.getWordSearch().findViewById(R.id.word_grid);
         board.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {

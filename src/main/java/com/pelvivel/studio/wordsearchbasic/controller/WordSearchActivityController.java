@@ -63,9 +63,9 @@ public class WordSearchActivityController {
         this.wordSearch = wordSearch;
         prefs = new Preferences(this.wordSearch);
         dictionaryFactory = new DictionaryFactory(this.wordSearch);
-        Button highScore = (Button) wordSearch.findViewById(R.id.top_high_score);
-        TextView letterBox = (TextView) wordSearch.findViewById(R.id.letter_box);
-        TextView timerBox = (TextView) wordSearch.findViewById(R.id.top_timer);
+        Button highScore = wordSearch.findViewById(R.id.top_high_score);
+        TextView letterBox = wordSearch.findViewById(R.id.letter_box);
+        TextView timerBox = wordSearch.findViewById(R.id.top_timer);
         wordBoxManager = new WordBoxController(wordSearch, highScore, letterBox, timerBox);
         gridManager = new TextViewGridController(this);
         setLetter(null);
