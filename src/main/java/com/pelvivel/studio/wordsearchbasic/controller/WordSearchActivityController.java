@@ -230,8 +230,7 @@ public class WordSearchActivityController {
             timerTask.removeCallbacks(runUI);
             // Get game time
             timeSum = System.currentTimeMillis() - timeStart;
-            GameOverTask gtask = new GameOverTask();
-            gtask.execute();
+            new GameOverTask().execute();
         }
     }
 

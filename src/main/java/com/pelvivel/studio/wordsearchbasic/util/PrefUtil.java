@@ -61,8 +61,7 @@ public class PrefUtil {
     public static String getStringValue(Context context, String key) {
         SharedPreferences setting = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns null when the key is absent.
-        String value = setting.getString(key, null);
-        return value;
+        return setting.getString(key, null);
     }
 
     /**
@@ -70,22 +69,19 @@ public class PrefUtil {
      */
     public static Long getLongValue(Context context, String key) {
         SharedPreferences setting = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        long value = setting.getLong(key, 0L);
-        return value;
+        return setting.getLong(key, 0L);
     }
 
     public static int getIntValue(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Gives 0 for an absent key, which cannot be told apart from a saved 0.
-        int value = settings.getInt(key, 0);
-        return value;
+        return settings.getInt(key, 0);
     }
 
     public static boolean getBooleanValue(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // An absent key reads as false.
-        boolean value = settings.getBoolean(key, false);
-        return value;
+        return settings.getBoolean(key, false);
     }
 
     public static boolean checkContains(Context context, String key) {

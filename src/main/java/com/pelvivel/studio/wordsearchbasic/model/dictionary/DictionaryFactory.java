@@ -26,8 +26,6 @@ public class DictionaryFactory {
     public IDictionary getDictionary() {
         // Every call builds a new DictionaryFlat with the stored context. Callers only see
         // IDictionary, so the implementation can be swapped here alone.
-        IDictionary dic = new DictionaryFlat(ctx);
-
-        return dic;
+        return new DictionaryFlat(ctx);
     }
 }
